@@ -8,7 +8,7 @@ public final /* synthetic */ class ImageViewUtils$$ExternalSyntheticApiModelOutl
     /**
      * Returns how many bytes were read, which may be fewer than length, or -1 at end of input.
      */
-    public static /* synthetic */ int m(MediaParser.InputReader inputReader, byte[] buffer, int offset, int length) {
+    public static /* synthetic */ int m(MediaParser.InputReader inputReader, byte[] buffer, int offset, int length) throws java.io.IOException {
         return inputReader.read(buffer, offset, length);
     }
 
