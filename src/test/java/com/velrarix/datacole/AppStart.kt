@@ -2,8 +2,10 @@ package com.velrarix.datacole
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
  * The README's start: runs the app in Robolectric, its host here, and prints what it shows.
  * Surefire's default includes leave it out; it runs only when named with -Dtest=AppStart.
  * Input: -Dnotifs='<notif_list JSON>' and -Dpress=next,prev,refresh (buttons to press in turn).
+ * Prints the home widget after each step, then the rows of the collection widget's list.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
@@ -39,7 +42,18 @@ class AppStart {
             shadowOf(Looper.getMainLooper()).idle()
             printWidget("after $press", widget)
         }
+
+        val service = Robolectric.setupService(NotificationRemoteViewsService::class.java)
+        val factory = service.onGetViewFactory(Intent(service, NotificationRemoteViewsService::class.java))
+        factory.onDataSetChanged()
+        println("== list rows from the app's RemoteViewsService: ${factory.count}")
+        for (position in 0 until factory.count) {
+            val row = factory.getViewAt(position).apply(service, FrameLayout(service))
+            println("  " + texts(row, listOf(R.id.item_title, R.id.item_subtitle, R.id.item_time)))
+        }
     }
+
+    private fun texts(view: View, ids: List<Int>) = ids.joinToString(" | ") { view.findViewById<TextView>(it)!!.text }
 
     private fun printWidget(heading: String, widget: View) {
         println("== home widget, $heading")
@@ -52,7 +66,7 @@ class AppStart {
         )
         for (slot in slots) {
             if (widget.findViewById<View>(slot[0])!!.visibility != View.VISIBLE) continue
-            println("  " + slot.drop(1).joinToString(" | ") { widget.findViewById<TextView>(it)!!.text })
+            println("  " + texts(widget, slot.drop(1)))
         }
     }
 }
