@@ -1,5 +1,6 @@
 package com.velrarix.datacole
 
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.widget.FrameLayout
@@ -17,6 +18,8 @@ class NotificationRemoteViewsServiceTest {
     @Test
     fun factoryReadsTheListIntoRowsWithoutDuplicates() {
         val service = Robolectric.setupService(NotificationRemoteViewsService::class.java)
+        val declared = service.packageManager.getServiceInfo(ComponentName(service, service.javaClass), 0)
+        assertEquals("android.permission.BIND_REMOTEVIEWS", declared.permission)
         service.getSharedPreferences("HomeWidgetPreferences", Context.MODE_PRIVATE).edit().putString("notif_list",
             """[{"title":"A","body":"a","ts":1700000000000},{"title":"B","body":"b"}]""").commit()
         val factory = service.onGetViewFactory(Intent(service, NotificationRemoteViewsService::class.java))
