@@ -75,8 +75,12 @@ class DatacoleWidgetProvider : HomeWidgetProvider() {
         val array = JSONArray(raw)
         // Hour without leading zero plus the locale's AM/PM marker, e.g. "3:05 PM".
         val sdf = SimpleDateFormat("h:mm a", Locale.getDefault())
-        val page = context.getSharedPreferences("HomeWidgetPreferences", Context.MODE_PRIVATE)
-            .getInt(PREF_PAGE, 0)
+        val pagePrefs = context.getSharedPreferences("HomeWidgetPreferences", Context.MODE_PRIVATE)
+        // A page past the last one (next pressed there, or a shorter list) falls back to the last
+        // page and is stored, so prev steps back from it.
+        val page = pagePrefs.getInt(PREF_PAGE, 0)
+            .coerceAtMost((array.length() - 1).coerceAtLeast(0) / ITEMS_PER_PAGE)
+        pagePrefs.edit().putInt(PREF_PAGE, page).apply()
         // Page 2 gives start 6, so slots show indices 6, 7 and 8.
         val start = page * ITEMS_PER_PAGE
 
